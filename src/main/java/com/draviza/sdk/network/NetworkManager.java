@@ -1,0 +1,141 @@
+package com.draviza.sdk.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.draviza.sdk.SdkConstants;
+import com.draviza.sdk.SessionStore;
+import com.draviza.sdk.consent.ConsentStore;
+import com.draviza.sdk.model.ApiResponse;
+import com.draviza.sdk.model.CampaignData;
+
+public class NetworkManager {
+    private static NetworkManager instance;
+    public static String requestTag = "info_NetworkManager";
+
+    /**
+     * Created lazily on the first call and reused afterwards.
+     */
+    public static NetworkManager getInstance(){
+        if(instance==null){
+            instance = new NetworkManager();
+        }
+        return instance;
+    }
+
+    public void sendDeviceInfo(String str, String str2, int i, int i2, String str3, String str4, RequestCallback requestCallback, final int i3, final int i4, boolean z, Context context, String str5,boolean isDevMode) {
+        Context context2 = context;
+        ApiRequest apiRequest = new ApiRequest(ApiRequest.HttpMethod.POST, i3, requestCallback, NetworkManager.class, new Response.Listener<ApiResponse>() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                ResponseHandler responseHandler = ResponseHandler.getInstance();
+                // Handler failures are caught and printed, so they never escape the Volley
+                // listener.
+                try {
+                    responseHandler.handleResponse(response, i3);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                ResponseHandler responseHandler = ResponseHandler.getInstance();
+                try {
+                    responseHandler.handleError(volleyError.toString(), 4, requestCallback);
+                    Log.d("onErrorResponse", volleyError.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        apiRequest.addParam((Object) "appKey", (Object) str);
+        apiRequest.addParam((Object) "deviceID", (Object) str2);
+        apiRequest.addParam((Object) "sdkVersion", (Object) SdkConstants.SDK_VERSION);
+        apiRequest.addParam((Object) "is_mac", (Object) Integer.valueOf(i4));
+        // Width and height go out only while there is no session token; once str3 is set, screen
+        // size is left out.
+        if (str3 == null) {
+            apiRequest.addParam((Object) "width", (Object) Integer.valueOf(i));
+            apiRequest.addParam((Object) "height", (Object) Integer.valueOf(i2));
+        }
+        // Type 6 sends isOnPause instead of any userConsent flag, so consent data is never
+        // attached on that path, even when z is true.
+        if (i3 == 6) {
+            apiRequest.addParam((Object) "isOnPause", (Object) Integer.valueOf(1));
+        } else if (z) {
+            apiRequest.addParam((Object) "userConsent", (Object) Integer.valueOf(1));
+            apiRequest.addParams(ConsentStore.getInstance().getConsentData());
+        } else {
+            apiRequest.addParam((Object) "userConsent", (Object) Integer.valueOf(0));
+        }
+        // devMode is always sent, as 1 or 0.
+        if(isDevMode){
+            apiRequest.addParam((Object) "devMode", (Object) Integer.valueOf(1));
+        }else{
+            apiRequest.addParam((Object) "devMode", (Object) Integer.valueOf(0));
+        }
+
+        // The token is added even when null, so the key is always present.
+        apiRequest.addParam((Object) "sessionToken", (Object) str3);
+        apiRequest.addParam((Object) "stats", (Object) str4);
+        // app key and device id are sent again through the String-keyed overload
+        apiRequest.addHeader("appKey", (Object) str);
+        apiRequest.addHeader("deviceID", (Object) str2);
+        // The request is queued under the caller's tag str5 rather than requestTag.
+        RequestManager.getInstance(context2).addToRequestQueue(apiRequest, str5);
+    }
+
+    public void sendCampaignRequest(int i, CampaignData campaignData, String str, String str2, String str3, String str4, String str5, String str6, RequestCallback requestCallback, Context context, boolean devMode) {
+
+        Context context2 = context;
+        int i2 = i;
+        // No callback is handed to the request itself, yet the error listener still reports
+        // through requestCallback.
+        ApiRequest apiRequest = new ApiRequest(ApiRequest.HttpMethod.POST, i2, null, NetworkManager.class, new Response.Listener<ApiResponse>() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                ResponseHandler responseHandler = ResponseHandler.getInstance();
+                try {
+                    // Responses are handled as type 4 whatever value i carries.
+                    responseHandler.handleResponse(response, 4);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                ResponseHandler responseHandler = ResponseHandler.getInstance();
+                try {
+                    responseHandler.handleError(volleyError.toString(), 4, requestCallback);
+                    Log.d("onErrorResponse", volleyError.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        if(devMode){
+            apiRequest.addParam((Object) "devMode", (Object) Integer.valueOf(1));
+        }else{
+            apiRequest.addParam((Object) "devMode", (Object) Integer.valueOf(0));
+        }
+        // campaignData and its getAppToPromote() must be non-null, or building the request throws
+        // before anything is queued.
+        apiRequest.addParam((Object) "campaignID", (Object) Long.valueOf(campaignData.getCampaignId()));
+        apiRequest.addParam((Object) "clickID", (Object) str2);
+        apiRequest.addParam((Object) "sceneID", (Object) str);
+        apiRequest.addParam((Object) "sdkVersion", (Object) SdkConstants.SDK_VERSION);
+        // The session token is read from SessionStore when the request is built, not passed in by
+        // the caller.
+        apiRequest.addParam((Object) "sessionToken", (Object) SessionStore.getInstance().getSessionToken());
+        apiRequest.addParam((Object) "advertising_id", (Object) str5);
+        apiRequest.addParam((Object) "sha1_advertising_id", (Object) str6);
+        apiRequest.addParam((Object) "appKey", (Object) SdkConstants.APP_KEY);
+        apiRequest.addParam((Object) "appToPromoteID", (Object) Long.valueOf(campaignData.getAppToPromote().getId()));
+        RequestManager.getInstance(context2).addToRequestQueue(apiRequest, requestTag);
+    }
+
+}
