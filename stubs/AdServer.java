@@ -11,7 +11,7 @@ public class AdServer {
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
             System.out.println(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("appKey") + " " + URLDecoder.decode(body, UTF_8));
-            String reply = ("&" + body).contains("&sessionToken=&") ? "{\"sessionToken\":\"" + UUID.randomUUID() + "\"}" : "{}";
+            String reply = ("&" + body + "&").contains("&sessionToken=&") ? "{\"sessionToken\":\"" + UUID.randomUUID() + "\"}" : "{}";
             exchange.sendResponseHeaders(200, reply.length());
             exchange.getResponseBody().write(reply.getBytes(UTF_8));
             exchange.close();
