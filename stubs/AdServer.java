@@ -1,4 +1,4 @@
-// A stand-in for the ad server, not that server: it prints each request and hands out session tokens.
+// A stand-in for the ad server: it prints each request and hands out session tokens.
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;

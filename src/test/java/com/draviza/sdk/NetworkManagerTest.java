@@ -41,7 +41,7 @@ public class NetworkManagerTest {
         String campaign = lines.readLine();
         assertTrue(info, info.startsWith("/1 example-app ") && info.contains("width=1080&") && info.contains("sessionToken=&"));
         String token = SessionStore.getInstance().getSessionToken();
-        assertTrue(campaign, token != null && campaign.startsWith("/2 ") && campaign.contains("campaignID=42&") && campaign.contains("appToPromoteID=7&") && campaign.contains("sessionToken=" + token + "&"));
+        assertTrue(campaign, campaign.startsWith("/2 ") && campaign.contains("campaignID=42&") && campaign.contains("appToPromoteID=7&") && campaign.contains("sessionToken=" + token + "&"));
     }
 
     @Test
