@@ -26,7 +26,6 @@ public class NetworkManager {
     }
 
     public void sendDeviceInfo(String str, String str2, int i, int i2, String str3, String str4, RequestCallback requestCallback, final int i3, final int i4, boolean z, Context context, String str5,boolean isDevMode) {
-        Context context2 = context;
         ApiRequest apiRequest = new ApiRequest(ApiRequest.HttpMethod.POST, i3, requestCallback, NetworkManager.class, new Response.Listener<ApiResponse>() {
             @Override
             public void onResponse(ApiResponse response) {
@@ -85,16 +84,14 @@ public class NetworkManager {
         apiRequest.addHeader("appKey", (Object) str);
         apiRequest.addHeader("deviceID", (Object) str2);
         // The request is queued under the caller's tag str5 rather than requestTag.
-        RequestManager.getInstance(context2).addToRequestQueue(apiRequest, str5);
+        RequestManager.getInstance(context).addToRequestQueue(apiRequest, str5);
     }
 
     public void sendCampaignRequest(int i, CampaignData campaignData, String str, String str2, String str3, String str4, String str5, String str6, RequestCallback requestCallback, Context context, boolean devMode) {
 
-        Context context2 = context;
-        int i2 = i;
         // No callback is handed to the request itself, yet the error listener still reports
         // through requestCallback.
-        ApiRequest apiRequest = new ApiRequest(ApiRequest.HttpMethod.POST, i2, null, NetworkManager.class, new Response.Listener<ApiResponse>() {
+        ApiRequest apiRequest = new ApiRequest(ApiRequest.HttpMethod.POST, i, null, NetworkManager.class, new Response.Listener<ApiResponse>() {
             @Override
             public void onResponse(ApiResponse response) {
                 ResponseHandler responseHandler = ResponseHandler.getInstance();
@@ -135,7 +132,7 @@ public class NetworkManager {
         apiRequest.addParam((Object) "sha1_advertising_id", (Object) str6);
         apiRequest.addParam((Object) "appKey", (Object) SdkConstants.APP_KEY);
         apiRequest.addParam((Object) "appToPromoteID", (Object) Long.valueOf(campaignData.getAppToPromote().getId()));
-        RequestManager.getInstance(context2).addToRequestQueue(apiRequest, requestTag);
+        RequestManager.getInstance(context).addToRequestQueue(apiRequest, requestTag);
     }
 
 }
