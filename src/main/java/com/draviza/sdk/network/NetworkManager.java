@@ -25,15 +25,15 @@ public class NetworkManager {
         return instance;
     }
 
-    public void sendDeviceInfo(String str, String str2, int i, int i2, String str3, String str4, RequestCallback requestCallback, final int i3, final int i4, boolean z, Context context, String str5,boolean isDevMode) {
-        ApiRequest apiRequest = new ApiRequest(ApiRequest.HttpMethod.POST, i3, requestCallback, NetworkManager.class, new Response.Listener<ApiResponse>() {
+    public void sendDeviceInfo(String appKey, String deviceId, int width, int height, String sessionToken, String stats, RequestCallback requestCallback, final int type, final int isMac, boolean userConsent, Context context, String tag,boolean isDevMode) {
+        ApiRequest apiRequest = new ApiRequest(ApiRequest.HttpMethod.POST, type, requestCallback, NetworkManager.class, new Response.Listener<ApiResponse>() {
             @Override
             public void onResponse(ApiResponse response) {
                 ResponseHandler responseHandler = ResponseHandler.getInstance();
                 // Handler failures are caught and printed, so they never escape the Volley
                 // listener.
                 try {
-                    responseHandler.handleResponse(response, i3);
+                    responseHandler.handleResponse(response, type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -50,21 +50,21 @@ public class NetworkManager {
                 }
             }
         });
-        apiRequest.addParam((Object) "appKey", (Object) str);
-        apiRequest.addParam((Object) "deviceID", (Object) str2);
+        apiRequest.addParam((Object) "appKey", (Object) appKey);
+        apiRequest.addParam((Object) "deviceID", (Object) deviceId);
         apiRequest.addParam((Object) "sdkVersion", (Object) SdkConstants.SDK_VERSION);
-        apiRequest.addParam((Object) "is_mac", (Object) Integer.valueOf(i4));
-        // Width and height go out only while there is no session token; once str3 is set, screen
+        apiRequest.addParam((Object) "is_mac", (Object) Integer.valueOf(isMac));
+        // Width and height go out only while there is no session token; once sessionToken is set, screen
         // size is left out.
-        if (str3 == null) {
-            apiRequest.addParam((Object) "width", (Object) Integer.valueOf(i));
-            apiRequest.addParam((Object) "height", (Object) Integer.valueOf(i2));
+        if (sessionToken == null) {
+            apiRequest.addParam((Object) "width", (Object) Integer.valueOf(width));
+            apiRequest.addParam((Object) "height", (Object) Integer.valueOf(height));
         }
         // Type 6 sends isOnPause instead of any userConsent flag, so consent data is never
-        // attached on that path, even when z is true.
-        if (i3 == 6) {
+        // attached on that path, even when userConsent is true.
+        if (type == 6) {
             apiRequest.addParam((Object) "isOnPause", (Object) Integer.valueOf(1));
-        } else if (z) {
+        } else if (userConsent) {
             apiRequest.addParam((Object) "userConsent", (Object) Integer.valueOf(1));
             apiRequest.addParams(ConsentStore.getInstance().getConsentData());
         } else {
@@ -78,13 +78,13 @@ public class NetworkManager {
         }
 
         // The token is added even when null, so the key is always present.
-        apiRequest.addParam((Object) "sessionToken", (Object) str3);
-        apiRequest.addParam((Object) "stats", (Object) str4);
+        apiRequest.addParam((Object) "sessionToken", (Object) sessionToken);
+        apiRequest.addParam((Object) "stats", (Object) stats);
         // app key and device id are sent again through the String-keyed overload
-        apiRequest.addHeader("appKey", (Object) str);
-        apiRequest.addHeader("deviceID", (Object) str2);
-        // The request is queued under the caller's tag str5 rather than requestTag.
-        RequestManager.getInstance(context).addToRequestQueue(apiRequest, str5);
+        apiRequest.addHeader("appKey", (Object) appKey);
+        apiRequest.addHeader("deviceID", (Object) deviceId);
+        // The request is queued under the caller's tag rather than requestTag.
+        RequestManager.getInstance(context).addToRequestQueue(apiRequest, tag);
     }
 
     public void sendCampaignRequest(int i, CampaignData campaignData, String str, String str2, String str3, String str4, String str5, String str6, RequestCallback requestCallback, Context context, boolean devMode) {
