@@ -87,16 +87,16 @@ public class NetworkManager {
         RequestManager.getInstance(context).addToRequestQueue(apiRequest, tag);
     }
 
-    public void sendCampaignRequest(int i, CampaignData campaignData, String str, String str2, String str3, String str4, String str5, String str6, RequestCallback requestCallback, Context context, boolean devMode) {
+    public void sendCampaignRequest(int type, CampaignData campaignData, String sceneId, String clickId, String str3, String str4, String advertisingId, String sha1AdvertisingId, RequestCallback requestCallback, Context context, boolean devMode) {
 
         // No callback is handed to the request itself, yet the error listener still reports
         // through requestCallback.
-        ApiRequest apiRequest = new ApiRequest(ApiRequest.HttpMethod.POST, i, null, NetworkManager.class, new Response.Listener<ApiResponse>() {
+        ApiRequest apiRequest = new ApiRequest(ApiRequest.HttpMethod.POST, type, null, NetworkManager.class, new Response.Listener<ApiResponse>() {
             @Override
             public void onResponse(ApiResponse response) {
                 ResponseHandler responseHandler = ResponseHandler.getInstance();
                 try {
-                    // Responses are handled as type 4 whatever value i carries.
+                    // Responses are handled as type 4 whatever type was given.
                     responseHandler.handleResponse(response, 4);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -122,14 +122,14 @@ public class NetworkManager {
         // campaignData and its getAppToPromote() must be non-null, or building the request throws
         // before anything is queued.
         apiRequest.addParam((Object) "campaignID", (Object) Long.valueOf(campaignData.getCampaignId()));
-        apiRequest.addParam((Object) "clickID", (Object) str2);
-        apiRequest.addParam((Object) "sceneID", (Object) str);
+        apiRequest.addParam((Object) "clickID", (Object) clickId);
+        apiRequest.addParam((Object) "sceneID", (Object) sceneId);
         apiRequest.addParam((Object) "sdkVersion", (Object) SdkConstants.SDK_VERSION);
         // The session token is read from SessionStore when the request is built, not passed in by
         // the caller.
         apiRequest.addParam((Object) "sessionToken", (Object) SessionStore.getInstance().getSessionToken());
-        apiRequest.addParam((Object) "advertising_id", (Object) str5);
-        apiRequest.addParam((Object) "sha1_advertising_id", (Object) str6);
+        apiRequest.addParam((Object) "advertising_id", (Object) advertisingId);
+        apiRequest.addParam((Object) "sha1_advertising_id", (Object) sha1AdvertisingId);
         apiRequest.addParam((Object) "appKey", (Object) SdkConstants.APP_KEY);
         apiRequest.addParam((Object) "appToPromoteID", (Object) Long.valueOf(campaignData.getAppToPromote().getId()));
         RequestManager.getInstance(context).addToRequestQueue(apiRequest, requestTag);
